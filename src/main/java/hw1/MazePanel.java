@@ -16,7 +16,7 @@ import javax.swing.JPanel;
  */
 public class MazePanel extends JPanel implements Constants {
   private static final long serialVersionUID=1L;
-  private MouseStuff cat=new MouseStuff();
+  private MouseStuff mouseHandler=new MouseStuff();
   private int currView;
   /**
    * Indexed table[row][col]; holds RED, WHITE, ON_PATH or VISITED.
@@ -28,7 +28,7 @@ public class MazePanel extends JPanel implements Constants {
   private int wallColor;
 
   public MazePanel() {
-    addMouseListener(cat);
+    addMouseListener(mouseHandler);
     currView=INITIAL; // 0=initial  1=has solution  2=no solution
     table= new int[NUMBER_OF_SQUARES][NUMBER_OF_SQUARES];
     for (int i=0;i<NUMBER_OF_SQUARES;i++)
