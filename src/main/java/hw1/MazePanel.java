@@ -49,11 +49,11 @@ public class MazePanel extends JPanel implements Constants {
         if (wallColor==RED) g2.setColor(Color.red);
         else g2.setColor(Color.blue);
         // Legend swatch, drawn at the POINT13 coordinates in the current wall colour.
-        java.awt.Rectangle r=new Rectangle(328,128,14,14);
+        java.awt.Rectangle r=new Rectangle(POINT13X,POINT13Y,SQUARE_WIDTH,SQUARE_WIDTH);
         g2.fillRect(r.x, r.y, r.width, r.height);
         g2.setColor(Color.black);
-        g2.drawLine(328,156,342,156); g2.drawLine(342,156,342,170);
-        g2.drawLine(342,170,328,170); g2.drawLine(328,170,328,156);
+        g2.drawLine(POINT14X,POINT14Y,342,POINT14Y); g2.drawLine(342,POINT14Y,342,170);
+        g2.drawLine(342,170,POINT14X,170); g2.drawLine(POINT14X,170,POINT14X,POINT14Y);
         g2.drawString("Red cells represent wall", 349, 139);
         g2.drawString("White cells are free passage",349,167);
         g2.drawString("Click on cell to toggle between the two", 349, 195);
@@ -64,7 +64,7 @@ public class MazePanel extends JPanel implements Constants {
         for (int row=0;row<NUMBER_OF_SQUARES;row++)
           for (int col=0;col<NUMBER_OF_SQUARES;col++)
             if (table[row][col]==ON_PATH)
-              g2.drawString("X",X_OFFSET+col*14+5,Y_OFFSET+row*14+11);
+              g2.drawString("X",X_OFFSET+col*SQUARE_WIDTH+5,Y_OFFSET+row*SQUARE_WIDTH+11);
         break;
       case NO_SOLUTION: // Has no solution case
         drawMaze(g2);
@@ -140,7 +140,7 @@ public class MazePanel extends JPanel implements Constants {
       {
         // Cell at row r, column c has its top-left corner at (20+14c, 30+14r); for example row 1,
         // column 2 is at (48, 44).
-        java.awt.Rectangle r=new Rectangle(X_OFFSET+col*14,Y_OFFSET+row*14,
+        java.awt.Rectangle r=new Rectangle(X_OFFSET+col*SQUARE_WIDTH,Y_OFFSET+row*SQUARE_WIDTH,
                                   SQUARE_WIDTH,SQUARE_WIDTH);
         if (table[row][col]==RED)
           if(wallColor==RED) g2.setColor(Color.red);
@@ -208,7 +208,7 @@ public class MazePanel extends JPanel implements Constants {
       for (int row=0;row<NUMBER_OF_SQUARES;row++)
         for (int col=0;col<NUMBER_OF_SQUARES;col++)
         {
-          java.awt.Rectangle r=new Rectangle(X_OFFSET+col*14,Y_OFFSET+row*14,
+          java.awt.Rectangle r=new Rectangle(X_OFFSET+col*SQUARE_WIDTH,Y_OFFSET+row*SQUARE_WIDTH,
                                              SQUARE_WIDTH,SQUARE_WIDTH);
           // Cells do not overlap, so at most one cell toggles per click; clicks outside the grid
           // change nothing.
