@@ -49,8 +49,7 @@ public class MazePanel extends JPanel implements Constants {
         if (wallColor==RED) g2.setColor(Color.red);
         else g2.setColor(Color.blue);
         // Legend swatch, drawn at the POINT13 coordinates in the current wall colour.
-        java.awt.Rectangle r=new Rectangle(POINT13X,POINT13Y,SQUARE_WIDTH,SQUARE_WIDTH);
-        g2.fillRect(r.x, r.y, r.width, r.height);
+        g2.fillRect(POINT13X, POINT13Y, SQUARE_WIDTH, SQUARE_WIDTH);
         g2.setColor(Color.black);
         g2.drawLine(POINT14X,POINT14Y,342,POINT14Y); g2.drawLine(342,POINT14Y,342,170);
         g2.drawLine(342,170,POINT14X,170); g2.drawLine(POINT14X,170,POINT14X,POINT14Y);
@@ -140,13 +139,12 @@ public class MazePanel extends JPanel implements Constants {
       {
         // Cell at row r, column c has its top-left corner at (20+14c, 30+14r); for example row 1,
         // column 2 is at (48, 44).
-        java.awt.Rectangle r=new Rectangle(X_OFFSET+col*SQUARE_WIDTH,Y_OFFSET+row*SQUARE_WIDTH,
-                                  SQUARE_WIDTH,SQUARE_WIDTH);
         if (table[row][col]==RED)
           if(wallColor==RED) g2.setColor(Color.red);
           else g2.setColor(Color.blue);
         else g2.setColor(Color.white);
-        g2.fillRect(r.x, r.y, r.width, r.height);
+        g2.fillRect(X_OFFSET+col*SQUARE_WIDTH,Y_OFFSET+row*SQUARE_WIDTH,
+                    SQUARE_WIDTH,SQUARE_WIDTH);
       } 
     g2.setColor(Color.white);
     // White grid lines over the filled cells separate adjacent walls visually.
@@ -208,8 +206,8 @@ public class MazePanel extends JPanel implements Constants {
       for (int row=0;row<NUMBER_OF_SQUARES;row++)
         for (int col=0;col<NUMBER_OF_SQUARES;col++)
         {
-          java.awt.Rectangle r=new Rectangle(X_OFFSET+col*SQUARE_WIDTH,Y_OFFSET+row*SQUARE_WIDTH,
-                                             SQUARE_WIDTH,SQUARE_WIDTH);
+          Rectangle r=new Rectangle(X_OFFSET+col*SQUARE_WIDTH,Y_OFFSET+row*SQUARE_WIDTH,
+                                    SQUARE_WIDTH,SQUARE_WIDTH);
           // Cells do not overlap, so at most one cell toggles per click; clicks outside the grid
           // change nothing.
           if (r.contains(p)) 
