@@ -2,7 +2,6 @@ package hw1;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
@@ -39,10 +38,9 @@ public class MazePanel extends JPanel implements Constants {
   } // ctor
   
   @Override
-  public void paintComponent(Graphics g)
+  public void paintComponent(Graphics g2)
   {
-    super.paintComponent(g);
-    Graphics2D g2=(Graphics2D) g;
+    super.paintComponent(g2);
     switch (currView) {
       case INITIAL: // initial blank maze should be on screen
         drawMaze(g2);
